@@ -104,6 +104,7 @@ public class IronSourceSDK {
                 YMSDK.getInstance().onResult(11, value);
             }
         });
+        initNetMoney(act, AppConfig.NM_APP_ID);
         //初始化kochava
         Tracker.Configuration configuration = new Tracker.Configuration(act).setAppGuid(KC_GUID);
         // An empty stored attribution means no result has been saved yet. Only then is the update
@@ -146,7 +147,7 @@ public class IronSourceSDK {
             @Override
             public void onDestroy() {
                 // 反注册receiver
-                actcontext.unregisterReceiver(desktopReceiver);
+                act.unregisterReceiver(desktopReceiver);
             }
         });
     }
