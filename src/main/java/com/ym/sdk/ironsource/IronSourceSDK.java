@@ -125,9 +125,6 @@ public class IronSourceSDK {
                     }
                 }
             }, 20000);
-        } else {
-            if ("false".equals(attribution)) {
-            }
         }
         Tracker.configure(configuration);
         //上报sga
