@@ -195,8 +195,7 @@ public class IronSourceSDK {
                             LogUtil.e(TAG, "Fetching FCM registration token failed" + task.getException());
                             return;
                         }
-                        String token = task.getResult();
-                        LogUtil.d(TAG, "FCM token = " + token);
+                        LogUtil.d(TAG, "FCM token = " + task.getResult());
                     }
                 });
         FirebaseMessaging.getInstance().subscribeToTopic(FCM_TOPIC)
@@ -245,8 +244,7 @@ public class IronSourceSDK {
 
             @Override
             public void clickTrackEvent(String label) {
-                Tracker.Event event = new Tracker.Event(label);
-                Tracker.sendEvent(event);
+                Tracker.sendEvent(new Tracker.Event(label));
             }
         });
         //初始化鲸云
@@ -300,8 +298,7 @@ public class IronSourceSDK {
     void reportEvent(String eventId, String type, String... values) {
         if ("GAME".equals(type)) {
             LogUtil.e(TAG, "上报事件：" + values[0]);
-            Tracker.Event event = new Tracker.Event(values[0]);
-            Tracker.sendEvent(event);
+            Tracker.sendEvent(new Tracker.Event(values[0]));
         }
     }
 
@@ -315,8 +312,7 @@ public class IronSourceSDK {
     }
 
     private void reportSGA(Activity act) {
-        AppEventsLogger logger = AppEventsLogger.newLogger(act);
-        logger.logEvent("SGA");
+        AppEventsLogger.newLogger(act).logEvent("SGA");
     }
 
     /**
@@ -427,8 +423,7 @@ public class IronSourceSDK {
             editor.putInt("firstInstall",0);
             editor.putInt("today", calendar.get(Calendar.DAY_OF_MONTH));
             editor.apply();
-            Tracker.Event event = new Tracker.Event("first_open");
-            Tracker.sendEvent(event);
+            Tracker.sendEvent(new Tracker.Event("first_open"));
         } else {
             // Only the day of the month is stored. A first launch on the 31st followed by a launch
             // on the 1st counts as a new day. A launch on the 5th of the next month after a first
@@ -441,8 +436,7 @@ public class IronSourceSDK {
                 editor.putInt("today", today);
                 editor.putInt("firstInstall", 1);
                 editor.apply();
-                Tracker.Event event = new Tracker.Event("CRLC");
-                Tracker.sendEvent(event);
+                Tracker.sendEvent(new Tracker.Event("CRLC"));
             }
         }
     }
